@@ -1,0 +1,91 @@
+package com.mediatek.wallpaper;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.ProgramFragment;
+import android.renderscript.ProgramStore;
+import android.renderscript.ProgramVertex;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptC;
+
+public abstract class RenderScriptScene {
+    protected int mWidth;
+    protected int mHeight;
+    protected boolean mPreview;
+    protected Resources mResources;
+    protected RenderScript mRS;
+    protected ScriptC mScript;
+
+    public RenderScriptScene(int width, int height) {
+        mWidth = width;
+        mHeight = height;
+    }
+
+    public void init(RenderScript rs, Resources res, boolean isPreview) {
+        mRS = rs;
+        mResources = res;
+        mPreview = isPreview;
+        mScript = createScript();
+    }
+
+    public boolean isPreview() {
+        return mPreview;
+    }
+
+    protected abstract ScriptC createScript();
+
+    public void start() {
+        mRS.contextBindRootScript(mScript);
+    }
+
+    public void stop() {
+        mRS.contextBindRootScript(null);
+    }
+
+    public void resize(int width, int height) {
+        mWidth = width;
+        mHeight = height;
+    }
+
+    public void setOffset(float xOffset, float yOffset, int xPixels, int yPixels) {
+    }
+
+    public Bundle onCommand(String action, int x, int y, int z, Bundle extras,
+            boolean resultRequested) {
+        return null;
+    }
+
+    /** Creates the programs and textures that the script finds by name; returns the ortho window. */
+    protected ProgramVertex.MatrixAllocation createPrograms(int[] textureIds, String[] textureNames) {
+        ProgramVertex.MatrixAllocation pvOrthoAlloc = new ProgramVertex.MatrixAllocation(mRS);
+        pvOrthoAlloc.setupOrthoWindow(mWidth, mHeight);
+        ProgramVertex.Builder pvb = new ProgramVertex.Builder(mRS, null, null);
+        ProgramVertex pv = pvb.create();
+        pv.bindAllocation(pvOrthoAlloc);
+        pv.setName("PVBackground");
+
+        ProgramFragment.Builder pfb = new ProgramFragment.Builder(mRS);
+        pfb.setTexture(ProgramFragment.Builder.EnvMode.REPLACE, ProgramFragment.Builder.Format.RGBA, 0);
+        pfb.create().setName("PFBackground");
+
+        ProgramStore.Builder psb = new ProgramStore.Builder(mRS, null, null);
+        psb.setBlendFunc(ProgramStore.BlendSrcFunc.SRC_ALPHA,
+                ProgramStore.BlendDstFunc.ONE_MINUS_SRC_ALPHA);
+        psb.create().setName("PFSBackground");
+
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inScaled = false;
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        for (int i = 0; i < textureIds.length; i++) {
+            Bitmap b = BitmapFactory.decodeResource(mResources, textureIds[i], options);
+            Allocation texture = Allocation.createFromBitmap(mRS, b, Element.RGBA_8888(mRS), false);
+            texture.setName(textureNames[i]);
+            texture.uploadToTexture(0);
+        }
+        return pvOrthoAlloc;
+    }
+}

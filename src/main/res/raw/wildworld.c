@@ -1,0 +1,1 @@
+// Placeholder: the device's renderer runs the wildworld scene script.
