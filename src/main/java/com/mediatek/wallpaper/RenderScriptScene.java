@@ -63,8 +63,7 @@ public abstract class RenderScriptScene {
     protected ProgramVertex.MatrixAllocation createPrograms(int[] textureIds, String[] textureNames) {
         ProgramVertex.MatrixAllocation pvOrthoAlloc = new ProgramVertex.MatrixAllocation(mRS);
         pvOrthoAlloc.setupOrthoWindow(mWidth, mHeight);
-        ProgramVertex.Builder pvb = new ProgramVertex.Builder(mRS, null, null);
-        ProgramVertex pv = pvb.create();
+        ProgramVertex pv = new ProgramVertex.Builder(mRS, null, null).create();
         pv.bindAllocation(pvOrthoAlloc);
         pv.setName("PVBackground");
 
