@@ -89,7 +89,7 @@ public class WallpapersTest {
         engine.onCommand("android.wallpaper.secondaryTap", 10, 20, 0, null, false);
         assertEquals(20, engine.mRs.mNamedObjects.size());
         assertTrue(rendered(engine).startsWith("  script: raw/wildworld\n  slot 0: {width=480, height=800, "
-                + "isPreview=0, density=4, frameCount=0, xOffset=-160.0}\n"
+                + "isPreview=0, density=4, frameCount=0, xOffset=0.5}\n"
                 + "  slot 1: {x=-1.0, y=-1.0, command=0}"));
         assertNull(engine.onCommand(COMMAND_TAP, 120, 300, 0, null, false));
         assertTrue(rendered(engine).contains("slot 1: {x=120.0, y=300.0, command=1}"));
@@ -130,7 +130,7 @@ public class WallpapersTest {
                 rendered(engine));
         engine.onSurfaceChanged(engine.getSurfaceHolder(), 0, 800, 480);
         engine.onOffsetsChanged(0.5f, 0f, 0.5f, 0f, -160, 0);
-        assertTrue(rendered(engine).contains("slot 0: {width=800, height=480, xOffset=-160.0}"));
+        assertTrue(rendered(engine).contains("slot 0: {width=800, height=480, xOffset=0.5}"));
     }
 
     @Test
@@ -138,8 +138,9 @@ public class WallpapersTest {
         TimeZone before = TimeZone.getDefault();
         RenderScriptEngine engine = show(GrassWallpaper.class, 480, 800);
         RenderScript rs = engine.mRs;
+        engine.onOffsetsChanged(0.5f, 0f, 0.5f, 0f, -160, 0);
         assertTrue(rendered(engine).startsWith("  script: raw/grass\n  slot 0: {width=480, height=800, "
-                + "xOffset=0.0, isPreview=0}\n  named: [PVBackground, PFBackground, PFSBackground, TNight"));
+                + "xOffset=0.5, isPreview=0}\n  named: [PVBackground, PFBackground, PFSBackground, TNight"));
         assertEquals(10, rs.mNamedObjects.size());
         assertEquals(before.getID(), rs.mRootScript.mTimeZone);
         for (String zone : new String[] {"Asia/Tokyo", "Europe/Paris"}) {

@@ -51,7 +51,7 @@ class FireWorksRS extends RenderScriptScene {
 
     @Override
     public void setOffset(float xOffset, float yOffset, int xPixels, int yPixels) {
-        mWorldState.xOffset = xPixels;
+        mWorldState.xOffset = xOffset;
         mStateAllocation.data(mWorldState);
     }
 

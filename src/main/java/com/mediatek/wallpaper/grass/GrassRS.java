@@ -87,7 +87,7 @@ class GrassRS extends RenderScriptScene {
 
     @Override
     public void setOffset(float xOffset, float yOffset, int xPixels, int yPixels) {
-        mWorldState.xOffset = xPixels;
+        mWorldState.xOffset = xOffset;
         mStateAllocation.data(mWorldState);
     }
 

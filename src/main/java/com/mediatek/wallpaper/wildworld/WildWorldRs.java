@@ -287,8 +287,8 @@ class WildWorldRs extends RenderScriptScene {
 
     @Override
     public void setOffset(float xOffset, float yOffset, int xPixels, int yPixels) {
-        // Only the horizontal pixel offset reaches the script; the vertical offsets are ignored.
-        mWorldState.xOffset = xPixels;
+        // Only the horizontal offset, a 0..1 fraction, reaches the script; the vertical offsets are ignored.
+        mWorldState.xOffset = xOffset;
         mStateAllocation.data(mWorldState);
     }
 
