@@ -11,6 +11,7 @@ import android.renderscript.ProgramStore;
 import android.renderscript.ProgramVertex;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptC;
+import android.renderscript.Type;
 
 public abstract class RenderScriptScene {
     protected int mWidth;
@@ -19,6 +20,7 @@ public abstract class RenderScriptScene {
     protected Resources mResources;
     protected RenderScript mRS;
     protected ScriptC mScript;
+    protected Allocation mStateAllocation;
 
     public RenderScriptScene(int width, int height) {
         mWidth = width;
@@ -57,6 +59,20 @@ public abstract class RenderScriptScene {
     public Bundle onCommand(String action, int x, int y, int z, Bundle extras,
             boolean resultRequested) {
         return null;
+    }
+
+    /** Builds the root script of raw/scriptId with the state bound in slot 0. */
+    protected ScriptC createStateScript(Object state, int scriptId) {
+        Type stateType = Type.createFromClass(mRS, state.getClass(), 1, "WorldState");
+        mStateAllocation = Allocation.createTyped(mRS, stateType);
+        mStateAllocation.data(state);
+        ScriptC.Builder sb = new ScriptC.Builder(mRS);
+        sb.setType(stateType, "State", 0);
+        sb.setScript(mResources, scriptId);
+        sb.setRoot(true);
+        ScriptC script = sb.create();
+        script.bindAllocation(mStateAllocation, 0);
+        return script;
     }
 
     /** Creates the programs and textures that the script finds by name; returns the ortho window. */

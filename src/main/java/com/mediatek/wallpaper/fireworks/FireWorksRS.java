@@ -1,19 +1,14 @@
 package com.mediatek.wallpaper.fireworks;
 
-import android.renderscript.Allocation;
 import android.renderscript.ProgramVertex;
 import android.renderscript.ScriptC;
-import android.renderscript.Type;
 
 import com.mediatek.wallpaper.R;
 import com.mediatek.wallpaper.RenderScriptScene;
 
 class FireWorksRS extends RenderScriptScene {
 
-    private static final int RSID_STATE = 0;
-
     private final WorldState mWorldState = new WorldState();
-    private Allocation mStateAllocation;
     private ProgramVertex.MatrixAllocation mPvOrthoAlloc;
 
     public FireWorksRS(int width, int height) {
@@ -36,16 +31,8 @@ class FireWorksRS extends RenderScriptScene {
 
         mWorldState.width = mWidth;
         mWorldState.height = mHeight;
-        Type stateType = Type.createFromClass(mRS, WorldState.class, 1, "WorldState");
-        mStateAllocation = Allocation.createTyped(mRS, stateType);
-        mStateAllocation.data(mWorldState);
-        ScriptC.Builder sb = new ScriptC.Builder(mRS);
-        sb.setType(stateType, "State", RSID_STATE);
-        sb.setScript(mResources, R.raw.fireworks);
-        sb.setRoot(true);
-        ScriptC script = sb.create();
+        ScriptC script = createStateScript(mWorldState, R.raw.fireworks);
         script.setClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        script.bindAllocation(mStateAllocation, RSID_STATE);
         return script;
     }
 

@@ -4,10 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.renderscript.Allocation;
 import android.renderscript.ProgramVertex;
 import android.renderscript.ScriptC;
-import android.renderscript.Type;
 
 import com.mediatek.wallpaper.R;
 import com.mediatek.wallpaper.RenderScriptScene;
@@ -16,11 +14,8 @@ import java.util.TimeZone;
 
 class GrassRS extends RenderScriptScene {
 
-    private static final int RSID_STATE = 0;
-
     private final Context mContext;
     private final WorldState mWorldState = new WorldState();
-    private Allocation mStateAllocation;
     private ProgramVertex.MatrixAllocation mPvOrthoAlloc;
     private boolean mTimeZoneTrackerRegistered;
     private final BroadcastReceiver mTimeZoneTracker = new BroadcastReceiver() {
@@ -72,16 +67,8 @@ class GrassRS extends RenderScriptScene {
         mWorldState.width = mWidth;
         mWorldState.height = mHeight;
         mWorldState.isPreview = isPreview() ? 1 : 0;
-        Type stateType = Type.createFromClass(mRS, WorldState.class, 1, "WorldState");
-        mStateAllocation = Allocation.createTyped(mRS, stateType);
-        mStateAllocation.data(mWorldState);
-        ScriptC.Builder sb = new ScriptC.Builder(mRS);
-        sb.setType(stateType, "State", RSID_STATE);
-        sb.setScript(mResources, R.raw.grass);
-        sb.setRoot(true);
-        ScriptC script = sb.create();
+        ScriptC script = createStateScript(mWorldState, R.raw.grass);
         script.setTimeZone(TimeZone.getDefault().getID());
-        script.bindAllocation(mStateAllocation, RSID_STATE);
         return script;
     }
 
